@@ -1,0 +1,60 @@
+package com.mirefen.my_kids_room_demo.android;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.mirefen.my_kids_room_demo.my_kids_room_wallpaper_demo;
+
+/**
+ * Runs the wallpaper core and registers it to hear changes in the shared "preferences" file.
+ */
+public class Android_LiveWallpaper extends AndroidLiveWallpaperService {
+
+	SharedPreferences androidPrefs;
+	
+	@Override
+	  public void onCreateApplication() {
+	    super.onCreateApplication();
+	    AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
+	    
+	    ApplicationListener listener = new MyLiveWallpaperListener();
+	    // This must be the same file name that ExternalInterface_Android_Implementation writes;
+	    // MODE_MULTI_PROCESS makes writes from the app process visible here.
+	    androidPrefs = getSharedPreferences("preferences", Context.MODE_MULTI_PROCESS);
+	    // The cast holds because MyLiveWallpaperListener implements
+	    // OnSharedPreferenceChangeListener.
+	    androidPrefs.registerOnSharedPreferenceChangeListener((OnSharedPreferenceChangeListener) listener);
+	    initialize(listener, cfg);
+	  }
+	  
+	  public static class MyLiveWallpaperListener extends my_kids_room_wallpaper_demo
+	      implements AndroidWallpaperListener, OnSharedPreferenceChangeListener {
+		  
+	    /**
+	     * Scroll offsets are ignored, so the wallpaper does not pan between home-screen pages.
+	     */
+	    @Override
+	    public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
+	        int xPixelOffset, int yPixelOffset) {
+	    	
+	    }
+
+	    @Override
+	    public void previewStateChange(boolean isPreview) {
+	      // Called when preview state has changed.
+	      this.isPreview = isPreview;
+	    }
+
+		@Override
+		public void onSharedPreferenceChanged(
+				SharedPreferences sharedPreferences, String key) {
+		};
+		
+	 }
+	
+ }

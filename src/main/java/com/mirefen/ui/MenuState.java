@@ -1,0 +1,10 @@
+package com.mirefen.ui;
+
+/**
+ * Holds only DISABLED; fuller state sets are MenuState_1 and MenuState_1_3.
+ */
+public enum MenuState {
+	
+	DISABLED
+	
+}

@@ -1,0 +1,30 @@
+package com.mirefen.ui;
+
+public enum MenuState_1_3 {
+	
+	DISABLED,
+	BUTTOM_GO_IN_FROM_BUTTOM,
+	BUTTOM_GO_IN_FROM_RIGHT,
+	BUTTOM_GO_IN_FROM_LEFT,
+	BUTTOM_ONLY,
+	/**
+	 * TOP, MIDDLE, MIDDLE2 and MENU each have plain, _GO_IN and _GO_OUT constants.
+	 */
+	MENU_GO_IN,
+	MENU,
+	MENU_GO_OUT,
+	TOP,
+	TOP_GO_IN,
+	TOP_GO_OUT,
+	MIDDLE,
+	MIDDLE_GO_IN,
+	MIDDLE_GO_OUT,	
+	MIDDLE2,
+	MIDDLE2_GO_IN,
+	MIDDLE2_GO_OUT,
+	
+	GO_OUT_TO_RIGHT,
+	GO_OUT_TO_LEFT
+	
+
+}

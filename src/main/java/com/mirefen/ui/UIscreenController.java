@@ -1,0 +1,7 @@
+package com.mirefen.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UIscreenController {
+}
