@@ -598,6 +598,10 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 				return false;
 			}
 
+			@Override
+			public void pinchStop() {
+			}
+
 		  
 	   }
 	 @Override
@@ -631,7 +635,7 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 	    return false;
 	  }
 	 @Override
-	  public boolean scrolled(int amount) {
+	  public boolean scrolled(float amountX, float amountY) {
 	    return false;
 	  }
 	 

@@ -913,6 +913,10 @@ public class my_kids_room_wallpaper_demo extends ApplicationAdapter implements I
 			return false;
 		}
 
+		@Override
+		public void pinchStop() {
+		}
+
 	}
 
 	@Override
@@ -949,7 +953,7 @@ public class my_kids_room_wallpaper_demo extends ApplicationAdapter implements I
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

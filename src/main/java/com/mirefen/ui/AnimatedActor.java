@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -13,18 +14,18 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class AnimatedActor extends Actor {
 
 	/** {@link Animation} of this {@link AnimatedActor} */
-	Animation animation;
+	Animation<TextureRegion> animation;
 	float elpassTime = 0f;
 	float timeoffset = 0;
 	
-	public AnimatedActor(Animation a) {
+	public AnimatedActor(Animation<TextureRegion> a) {
 		animation = a;
 	}
 	
 	/**
 	 * offset, in seconds, is added to elapsed time when an AtlasRegion frame is picked.
 	 */
-	public AnimatedActor(Animation a, float offset) {
+	public AnimatedActor(Animation<TextureRegion> a, float offset) {
 		animation = a;
 		timeoffset = offset;
 	}

@@ -50,6 +50,10 @@ public class Android_LiveWallpaper extends AndroidLiveWallpaperService {
 	      this.isPreview = isPreview;
 	    }
 
+	    @Override
+	    public void iconDropped(int x, int y) {
+	    }
+
 		@Override
 		public void onSharedPreferenceChanged(
 				SharedPreferences sharedPreferences, String key) {
