@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
@@ -54,9 +55,21 @@ public class Android_LiveWallpaper extends AndroidLiveWallpaperService {
 	    public void iconDropped(int x, int y) {
 	    }
 
+		/**
+		 * ExternalInterface_Android_Implementation.updatePref counts "update" up, then stores
+		 * "changeElement"; updatePref reloads GL resources, so it runs on the render thread.
+		 */
 		@Override
 		public void onSharedPreferenceChanged(
-				SharedPreferences sharedPreferences, String key) {
+				final SharedPreferences sharedPreferences, String key) {
+			if ("update".equals(key)) {
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						updatePref(sharedPreferences.getInt("changeElement", 0));
+					}
+				});
+			}
 		};
 		
 	 }
