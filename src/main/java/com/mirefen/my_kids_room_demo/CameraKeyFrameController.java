@@ -43,11 +43,13 @@ public class CameraKeyFrameController {
 		//camera interpolation
 		time += Gdx.graphics.getDeltaTime();
 
-		// Once time passes duration, the move ends. The start becomes the target so the next move
-		// begins there, and the parallax takes the current direction as its new reference.
+		// Once time passes duration, the move ends on the target. The start becomes the target so
+		// the next move begins there, and the parallax takes the current direction as its new
+		// reference.
 		if (time > duration) {
 			time = Float.NaN;
 			startPosition.set(targetPosition);
+			targetPosition.assignCameraValues(cam);
 			parallex.reset();
 		}
 

@@ -1,6 +1,7 @@
 package com.mirefen.my_kids_room_demo;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector3;
@@ -25,8 +26,8 @@ public class AppStartTest {
 			assertTrue(app.animated_instances.containsKey("data/models/animated/chair.g3db"));
 			assertTrue(app.animated_instances.containsKey("data/models/animated/cradle.g3db"));
 			assertTrue(app.cam.position.epsilonEquals(new Vector3(-2.0175347f, 1.347613f, 1.8334557f), 0.001f));
-			assertTrue(DesktopRun.shown(DesktopRun.label("Change the color of the ROOM'S WALLS")));
-			assertFalse(DesktopRun.shown(DesktopRun.label("Change the color of the CARPET")));
+			assertNotNull(DesktopRun.label("Change the color of the ROOM'S WALLS"));
+			assertNull(DesktopRun.label("Change the color of the CARPET"));
 			return null;
 		});
 	}

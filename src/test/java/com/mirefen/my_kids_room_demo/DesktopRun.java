@@ -7,12 +7,23 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.mirefen.my_kids_room_demo.desktop.DesktopLauncher;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /**
  * Runs a core in libGDX's desktop backend, as the desktop start does, and lets a test act on its
@@ -69,27 +80,56 @@ class DesktopRun {
 		return (Stage) ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors().get(0);
 	}
 
-	/** The label whose text starts with the given words, anywhere in the stage. */
-	static Label label(String start) {
-		return label(stage().getRoot(), start);
-	}
-
-	private static Label label(Group group, String start) {
-		for (Actor a : group.getChildren()) {
-			if (a instanceof Label && ((Label) a).getText().toString().startsWith(start)) return (Label) a;
+	/** The first shown actor under root that passes the test, depth first. */
+	static Actor find(Group root, Predicate<Actor> test) {
+		for (Actor a : root.getChildren()) {
+			if (!a.isVisible()) continue;
+			if (test.test(a)) return a;
 			if (a instanceof Group) {
-				Label found = label((Group) a, start);
+				Actor found = find((Group) a, test);
 				if (found != null) return found;
 			}
 		}
 		return null;
 	}
 
-	/** Visible with all its parents. */
-	static boolean shown(Actor actor) {
-		for (Actor a = actor; a != null; a = a.getParent()) {
-			if (!a.isVisible()) return false;
-		}
-		return true;
+	/** The shown label whose text starts with the given words. */
+	static Label label(Group root, String start) {
+		return (Label) find(root, a -> a instanceof Label && ((Label) a).getText().toString().startsWith(start));
+	}
+
+	static Label label(String start) {
+		return label(stage().getRoot(), start);
+	}
+
+	/** The shown image or button whose picture has this atlas or skin name, or this texture file. */
+	static Actor picture(Group root, String name) {
+		return find(root, a -> name.equals(name(a)));
+	}
+
+	static String name(Actor actor) {
+		Drawable d = actor instanceof Image ? ((Image) actor).getDrawable()
+				: actor instanceof Button ? ((Button) actor).getStyle().up : null;
+		if (d instanceof BaseDrawable && ((BaseDrawable) d).getName() != null) return ((BaseDrawable) d).getName();
+		if (!(d instanceof TextureRegionDrawable)) return null;
+		TextureRegion region = ((TextureRegionDrawable) d).getRegion();
+		if (region instanceof AtlasRegion) return ((AtlasRegion) region).name;
+		return path(region.getTexture());
+	}
+
+	static String path(Texture texture) {
+		return ((FileTextureData) texture.getTextureData()).getFileHandle().path();
+	}
+
+	/** A finger's touch down and up on the actor's centre, through the core's input processors. */
+	static void tap(Actor actor) throws Exception {
+		onRender(() -> {
+			Vector2 at = stage().stageToScreenCoordinates(actor.localToStageCoordinates(
+					new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+			Gdx.input.getInputProcessor().touchDown((int) at.x, (int) at.y, 0, 0);
+			Gdx.input.getInputProcessor().touchUp((int) at.x, (int) at.y, 0, 0);
+			return null;
+		});
+		frames(2);
 	}
 }
