@@ -20,6 +20,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.mirefen.my_kids_room_demo.desktop.DesktopLauncher;
 
+import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -29,11 +31,11 @@ import java.util.function.Predicate;
  * Runs a core in libGDX's desktop backend, as the desktop start does, and lets a test act on its
  * render thread.
  */
-class DesktopRun {
+public class DesktopRun {
 
 	static volatile Throwable failure;
 
-	static void start(final ApplicationListener core) throws Exception {
+	public static void start(final ApplicationListener core) throws Exception {
 		Thread thread = new Thread(() -> {
 			try {
 				new Lwjgl3Application(core, DesktopLauncher.config("test"));
@@ -48,7 +50,7 @@ class DesktopRun {
 	}
 
 	/** Runs on the render thread, between frames, and returns what it gives. */
-	static <T> T onRender(Callable<T> work) throws Exception {
+	public static <T> T onRender(Callable<T> work) throws Exception {
 		CompletableFuture<T> result = new CompletableFuture<T>();
 		Gdx.app.postRunnable(() -> {
 			try {
@@ -64,7 +66,7 @@ class DesktopRun {
 		}
 	}
 
-	static void frames(int count) throws Exception {
+	public static void frames(int count) throws Exception {
 		for (int i = 0; i < count; i++) onRender(() -> null);
 	}
 
@@ -78,6 +80,18 @@ class DesktopRun {
 
 	static Stage stage() {
 		return (Stage) ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors().get(0);
+	}
+
+	/**
+	 * A stand-in for a libGDX interface such as Input or Graphics: a method named in answers gives
+	 * its value there, any other its type's default.
+	 */
+	public static <T> T stub(Class<T> type, Map<String, Object> answers) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
+				(proxy, method, args) -> answers.containsKey(method.getName()) ? answers.get(method.getName())
+						: method.getReturnType().isPrimitive() && method.getReturnType() != void.class
+								? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(method.getReturnType(), 1), 0)
+								: null));
 	}
 
 	/** The first shown actor under root that passes the test, depth first. */
