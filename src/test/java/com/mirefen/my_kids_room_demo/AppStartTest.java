@@ -28,7 +28,13 @@ public class AppStartTest {
 			assertTrue(app.cam.position.epsilonEquals(new Vector3(-2.0175347f, 1.347613f, 1.8334557f), 0.001f));
 			assertNotNull(DesktopRun.label("Change the color of the ROOM'S WALLS"));
 			assertNull(DesktopRun.label("Change the color of the CARPET"));
+			assertNotNull(DesktopRun.label("This is a limited version"));
 			return null;
 		});
+
+		// a touch on the swipe instructions fades them out
+		DesktopRun.tap(DesktopRun.onRender(() -> DesktopRun.label("This is a limited version")));
+		DesktopRun.frames(30);
+		assertNull(DesktopRun.onRender(() -> DesktopRun.label("This is a limited version")));
 	}
 }
