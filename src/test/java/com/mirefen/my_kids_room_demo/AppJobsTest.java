@@ -106,29 +106,25 @@ public class AppJobsTest {
 		});
 	}
 
-	static <T> T get(Callable<T> c) throws Exception {
-		return onRender(c);
-	}
-
 	@Test
 	public void flingsMoveBetweenTheFourteenMenusAndWrap() throws Exception {
 		goTo("Change the color of the ROOM'S WALLS");
 		fling(-1000);
 		// the room menu slides out while the carpet menu slides in
-		assertNotNull(get(() -> label("Change the color of the ROOM'S WALLS")));
+		assertNotNull(onRender(() -> label("Change the color of the ROOM'S WALLS")));
 		frames(50);
-		assertNotNull(get(() -> label("Change the color of the CARPET")));
-		assertNull(get(() -> label("Change the color of the ROOM'S WALLS")));
-		assertTrue(get(() -> app.cam.position.epsilonEquals(new Vector3(-1.2344681f, 0.35427892f, -1.3486440f), 0.001f)));
+		assertNotNull(onRender(() -> label("Change the color of the CARPET")));
+		assertNull(onRender(() -> label("Change the color of the ROOM'S WALLS")));
+		assertTrue(onRender(() -> app.cam.position.epsilonEquals(new Vector3(-1.2344681f, 0.35427892f, -1.3486440f), 0.001f)));
 
 		fling(1000);
 		fling(1000);
 		frames(50);
-		assertNotNull(get(() -> label("Select the screens")));
-		assertTrue(get(() -> app.cam.position.epsilonEquals(new Vector3(-0.432490766f, 2.43177414f, -0.761436224f), 0.001f)));
+		assertNotNull(onRender(() -> label("Select the screens")));
+		assertTrue(onRender(() -> app.cam.position.epsilonEquals(new Vector3(-0.432490766f, 2.43177414f, -0.761436224f), 0.001f)));
 		fling(-1000);
 		frames(50);
-		assertNotNull(get(() -> label("Change the color of the ROOM'S WALLS")));
+		assertNotNull(onRender(() -> label("Change the color of the ROOM'S WALLS")));
 	}
 
 	/** Taps blue, then pink, on the menu and checks the material's texture and the setting. */
@@ -137,10 +133,10 @@ public class AppJobsTest {
 		goTo(menuText);
 		tap(picture(stage().getRoot(), "color_blue"));
 		assertEquals(blue, texture(instance.call(), material));
-		assertEquals(blue, get(setting));
+		assertEquals(blue, onRender(setting));
 		tap(picture(stage().getRoot(), "color_pink"));
 		assertEquals(pink, texture(instance.call(), material));
-		assertEquals(pink, get(setting));
+		assertEquals(pink, onRender(setting));
 	}
 
 	@Test
@@ -185,23 +181,23 @@ public class AppJobsTest {
 		goTo(menuText);
 		Group menu = menu(menuText);
 		tap(picture(menu, icon));
-		for (String node : nodes) assertFalse(node, get(() -> app.simple_instances.containsKey(node)));
-		assertNull(get(setting));
+		for (String node : nodes) assertFalse(node, onRender(() -> app.simple_instances.containsKey(node)));
+		assertNull(onRender(setting));
 		tap(picture(menu, icon));
-		for (String node : nodes) assertTrue(node, get(() -> app.simple_instances.containsKey(node)));
-		assertNotNull(get(setting));
+		for (String node : nodes) assertTrue(node, onRender(() -> app.simple_instances.containsKey(node)));
+		assertNotNull(onRender(setting));
 
-		float before = get(speed);
+		float before = onRender(speed);
 		tap(picture(menu, "plus_icon"));
-		assertEquals(before + 10 * sign, get(speed), 0.001f);
-		String shown = String.valueOf((int) (sign * get(speed)));
-		assertNotNull(get(() -> label(menu, shown)));
+		assertEquals(before + 10 * sign, onRender(speed), 0.001f);
+		String shown = String.valueOf((int) (sign * onRender(speed)));
+		assertNotNull(onRender(() -> label(menu, shown)));
 		tap(picture(menu, "minus_icon"));
-		assertEquals(before, get(speed), 0.001f);
+		assertEquals(before, onRender(speed), 0.001f);
 
-		Quaternion turn = get(() -> app.simple_instances.get(nodes[0]).transform.getRotation(new Quaternion()));
+		Quaternion turn = onRender(() -> app.simple_instances.get(nodes[0]).transform.getRotation(new Quaternion()));
 		frames(10);
-		assertNotEquals(turn, get(() -> app.simple_instances.get(nodes[0]).transform.getRotation(new Quaternion())));
+		assertNotEquals(turn, onRender(() -> app.simple_instances.get(nodes[0]).transform.getRotation(new Quaternion())));
 	}
 
 	@Test
@@ -222,7 +218,7 @@ public class AppJobsTest {
 		for (String view : new String[] { "mountain", "sunset", "city" }) {
 			String file = "data/models/window_view_" + view + ".png";
 			tap(picture(stage().getRoot(), file));
-			assertEquals(file, get(() -> path(((TextureAttribute) app.simple_instances.get("window_view")
+			assertEquals(file, onRender(() -> path(((TextureAttribute) app.simple_instances.get("window_view")
 					.getNode("window_view").parts.get(0).material.get(TextureAttribute.Diffuse)).textureDescription.texture)));
 			assertEquals(file, app.pref.window_view);
 		}
@@ -235,23 +231,23 @@ public class AppJobsTest {
 				{ "Set up the clouds", "cloud_icon", "data/models/wallpaper_sky.g3db" } }) {
 			Group menu = menu(choice[0]);
 			tap(picture(menu, choice[1]));
-			Model model = get(() -> app.assets.get(choice[2], Model.class));
+			Model model = onRender(() -> app.assets.get(choice[2], Model.class));
 			for (String copy : new String[] { "wallpaper_top", "cloud2", "cloud3", "cloud4" }) {
-				assertEquals(copy, model, get(() -> app.simple_instances.get(copy).model));
+				assertEquals(copy, model, onRender(() -> app.simple_instances.get(copy).model));
 			}
 			tap(picture(menu, "plus_icon"));
-			float speed = get(() -> choice[1].startsWith("baloon") ? app.pref.wallpaper_baloons_speed : app.pref.wallpaper_clouds_speed);
+			float speed = onRender(() -> choice[1].startsWith("baloon") ? app.pref.wallpaper_baloons_speed : app.pref.wallpaper_clouds_speed);
 			assertEquals(speed, app.pref.wallpaper_top_speed, 0);
-			assertNotNull(get(() -> label(menu, String.valueOf(Math.round(speed * 100000f) / 100000.0))));
+			assertNotNull(onRender(() -> label(menu, String.valueOf(Math.round(speed * 100000f) / 100000.0))));
 			tap(picture(menu, "minus_icon"));
 			assertEquals(speed - 0.1f, app.pref.wallpaper_top_speed, 0.0001f);
 		}
-		float x = get(() -> app.simple_instances.get("wallpaper_top").transform.getTranslation(new Vector3()).x);
+		float x = onRender(() -> app.simple_instances.get("wallpaper_top").transform.getTranslation(new Vector3()).x);
 		frames(10);
-		assertTrue(get(() -> app.simple_instances.get("wallpaper_top").transform.getTranslation(new Vector3()).x) > x);
+		assertTrue(onRender(() -> app.simple_instances.get("wallpaper_top").transform.getTranslation(new Vector3()).x) > x);
 		onRender(() -> app.simple_instances.get("wallpaper_top").transform.setToTranslation(2.6f, 2, 1.99f));
 		frames(2);
-		assertEquals(-1.4f, get(() -> app.simple_instances.get("wallpaper_top").transform.getTranslation(new Vector3()).x), 0.1f);
+		assertEquals(-1.4f, onRender(() -> app.simple_instances.get("wallpaper_top").transform.getTranslation(new Vector3()).x), 0.1f);
 	}
 
 	@Test
@@ -259,16 +255,16 @@ public class AppJobsTest {
 		goTo("Set up the train wallpaper");
 		Group menu = menu("Set up the train wallpaper");
 		tap(picture(menu, "train_icon"));
-		assertFalse(get(() -> app.simple_instances.containsKey("wallpaper_train3")));
+		assertFalse(onRender(() -> app.simple_instances.containsKey("wallpaper_train3")));
 		assertNull(app.pref.wallpaper_middle);
 		tap(picture(menu, "train_icon"));
 		for (String copy : new String[] { "wallpaper_train", "wallpaper_train2", "wallpaper_train3", "wallpaper_train4" }) {
-			assertTrue(copy, get(() -> app.simple_instances.containsKey(copy)));
+			assertTrue(copy, onRender(() -> app.simple_instances.containsKey(copy)));
 		}
 		float speed = app.pref.wallpaper_train_speed;
 		tap(picture(menu, "plus_icon"));
 		assertEquals(speed + 0.1f, app.pref.wallpaper_train_speed, 0.0001f);
-		assertNotNull(get(() -> label(menu, String.valueOf(Math.round(app.pref.wallpaper_train_speed * 100000f) / 100000.0))));
+		assertNotNull(onRender(() -> label(menu, String.valueOf(Math.round(app.pref.wallpaper_train_speed * 100000f) / 100000.0))));
 	}
 
 	@Test
@@ -335,8 +331,8 @@ public class AppJobsTest {
 		frames(2);
 		Calendar now = Calendar.getInstance();
 		String expected = now.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", now.get(Calendar.MINUTE));
-		assertEquals(expected, get(() -> app.textToTexture.txt));
-		assertEquals(app.textToTexture.getTexture(), get(() -> ((TextureAttribute) app.simple_instances.get("tv")
+		assertEquals(expected, onRender(() -> app.textToTexture.txt));
+		assertEquals(app.textToTexture.getTexture(), onRender(() -> ((TextureAttribute) app.simple_instances.get("tv")
 				.getMaterial("screen").get(TextureAttribute.Diffuse)).textureDescription.texture));
 	}
 
@@ -363,9 +359,9 @@ public class AppJobsTest {
 		for (String model : new String[] { "chair", "cradle" }) {
 			Callable<Quaternion> rotation = () -> new Quaternion(app.animated_instances.get("data/models/animated/" + model + ".g3db")
 					.getNode("perent_node").localTransform.getRotation(new Quaternion()));
-			Quaternion before = get(rotation);
+			Quaternion before = onRender(rotation);
 			frames(5);
-			assertNotEquals(model, before, get(rotation));
+			assertNotEquals(model, before, onRender(rotation));
 		}
 	}
 }
