@@ -37,6 +37,7 @@ public class CameraKeyFrameController {
 		keyFrameDB.assignCurrentFrame(this.currentPosition, 0, LW_APP);
 		this.currentPosition.assignCameraValues(cam);
 		cam.update();
+		parallex.reset();
 	}
 	
 	public void updateCamera(){
@@ -125,7 +126,7 @@ public class CameraKeyFrameController {
 		startPosition.set(cam.position.cpy(), cam.position.cpy().add(cam.direction), cam.up.cpy());
 		time = 0;
 		// Wraps at the ends as KeyFrameDB defines.
-		this.currentFrame = keyFrameDB.nextFrameNumber(this.currentFrame, LW_APP);
+		this.currentFrame = keyFrameDB.nextFrameNumber(currentFrame, LW_APP);
 		isCloseUp = false; //move next frame can only come from the main trail
 		
 	}
@@ -138,7 +139,7 @@ public class CameraKeyFrameController {
 		keyFrameDB.assignPreviewsFrame(targetPosition, currentFrame, LW_APP);
 		startPosition.set(cam.position.cpy(), cam.position.cpy().add(cam.direction), cam.up.cpy());
 		time = 0;
-		this.currentFrame = keyFrameDB.previewsFrameNumber(this.currentFrame, LW_APP);
+		this.currentFrame = keyFrameDB.previewsFrameNumber(currentFrame, LW_APP);
 		isCloseUp = false; //move next frame can only come from the main trail
 		
 	}

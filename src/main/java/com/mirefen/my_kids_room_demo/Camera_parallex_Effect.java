@@ -15,7 +15,8 @@ public class Camera_parallex_Effect {
 	Camera cam;
 	double lastPitch, lastRoll;
 	/**
-	 * Reference for the roll limit. It is +Y until reset() stores the camera direction.
+	 * Reference for the roll limit. It is +Y until reset() stores the camera direction;
+	 * CameraKeyFrameController resets it once the camera is on its first frame.
 	 */
 	private Vector3 cameraStartDirection = new Vector3(0,1,0);
 	double filteredPitch;
@@ -25,6 +26,9 @@ public class Camera_parallex_Effect {
 		this.cam = cam;
 		lastPitch = Gdx.input.getPitch();
 		lastRoll = Gdx.input.getRoll();
+		// The filters start from the device's angle, so the first frame doesn't turn the camera.
+		filteredPitch = lastPitch;
+		filteredRoll = lastRoll;
 	}
 	
 	public void update_parallex_effect(){

@@ -92,4 +92,12 @@ public class TextToTexture {
 		tr.flip(false, true);
 		return tr;
 	}
+
+	/**
+	 * Frees the frame buffer and the stage with its batch; the font and skin belong to the caller.
+	 */
+	public void dispose(){
+		fbo.dispose();
+		fboStage.dispose();
+	}
 }

@@ -517,12 +517,15 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 	  }
 
 	  /**
-	   * Only the AssetManager is disposed here. Textures made with new Texture() elsewhere are not
-	   * tracked by it.
+	   * The AssetManager, the batches and the clock's frame buffer are disposed here. Textures made
+	   * with new Texture() elsewhere are not tracked.
 	   */
 	  @Override
 	  public void dispose() {
 		    assets.dispose();
+		    modelBatch.dispose();
+		    stage.dispose();
+		    if (textToTexture!=null) textToTexture.dispose();
 	  }
 
 ////////////////////////////OVVERIDE INPUT PROCESSOR////////////////////////////////////////	 
@@ -887,7 +890,8 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 	    // A null spinning_toy means no train. The train and its rails are loaded only for the
 	    // train_main path.
 	    if(pref.spinning_toy==null){
-	    	 if (simple_instances.containsKey(pref.spinning_toy))simple_instances.removeKey(pref.spinning_toy);	
+	    	 if (simple_instances.containsKey("train main"))simple_instances.removeKey("train main");	
+	    	 if (simple_instances.containsKey("rails")) simple_instances.removeKey("rails");	
 	    }
 		if (pref.spinning_toy!=null){ 
 		if (pref.spinning_toy.equals("data/models/train_main.g3db")) {
@@ -926,12 +930,12 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 				}
 
 				 // The picture's file name must match the node id of one of the picture instances.
-				 // Otherwise the texture is created but not applied.
+				 // Otherwise no texture is made.
 				 public void loadPictureFromFile(String file_path) {
 					 FileHandle myPic=new FileHandle(file_path);
 					 if (myPic.exists()) {
-							Texture loadedPictureTexture = new Texture(myPic); 
 							if (simple_instances.containsKey(myPic.nameWithoutExtension())) {
+								Texture loadedPictureTexture = new Texture(myPic); 
 								ModelInstance instance=simple_instances.get(myPic.nameWithoutExtension());
 								GraphicEffects.setNewTexture(instance, loadedPictureTexture, myPic.nameWithoutExtension());
 							}
@@ -961,8 +965,8 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 					// The file name without extension must equal both the instance key and the
 					// material id, for example "picture1.png" goes with "picture1".
 					if (myPic.exists()) {
-						Texture loadedPictureTexture = new Texture(myPic); 
 						if (simple_instances.containsKey(myPic.nameWithoutExtension())) {
+							Texture loadedPictureTexture = new Texture(myPic); 
 							ModelInstance instance=simple_instances.get(myPic.nameWithoutExtension());
 							GraphicEffects.setNewTexture(instance, loadedPictureTexture, myPic.nameWithoutExtension());
 							//SAVE TO PREFERENCE
@@ -1409,7 +1413,6 @@ private UIscreen windowMenu(){
 			// "window_view" node.
 			Texture windowViewTexture= new Texture(pref.window_view);
 			material.set(TextureAttribute.createDiffuse(windowViewTexture));
-			pref.window_view="data/models/window_view_city.png";
 	    }
 	}
 	

@@ -495,6 +495,9 @@ public class my_kids_room_wallpaper_demo extends ApplicationAdapter implements I
 
 		// Disposing the asset manager frees every model, texture, font and skin it loaded.
 		assets.dispose();
+		modelBatch.dispose();
+		stage.dispose();
+		if (textToTexture != null) textToTexture.dispose();
 
 	}
 
@@ -962,9 +965,15 @@ public class my_kids_room_wallpaper_demo extends ApplicationAdapter implements I
 		// Only the train toy is handled; it also brings in its rails.
 		if (pref.spinning_toy == null) {
 
-			if (simple_instances.containsKey(pref.spinning_toy)) {
+			if (simple_instances.containsKey("train main")) {
 
-				simple_instances.removeKey(pref.spinning_toy);
+				simple_instances.removeKey("train main");
+
+			}
+
+			if (simple_instances.containsKey("rails")) {
+
+				simple_instances.removeKey("rails");
 
 			}
 
@@ -1009,9 +1018,9 @@ public class my_kids_room_wallpaper_demo extends ApplicationAdapter implements I
 				
 				if(myPic.exists()){
 
-				Texture loadedPictureTexture = new Texture(myPic);
-
 				if (simple_instances.containsKey(myPic.nameWithoutExtension())) {
+
+					Texture loadedPictureTexture = new Texture(myPic);
 
 					final ModelInstance instance = simple_instances
 							.get(myPic.nameWithoutExtension());
@@ -1066,9 +1075,7 @@ public class my_kids_room_wallpaper_demo extends ApplicationAdapter implements I
 
 			material.set(TextureAttribute.createDiffuse(windowViewTexture));
 
-			// The stored preference is replaced by the city image once the current one has been
-			// applied and saved, so the next load reads that path.
-			pref.window_view = "data/models/window_view_city.png";
+			// The preferences are saved with the view that is shown.
 			JsonSaveLoad.saveToJson(pref, "bin/pref.json");
 
 		}
@@ -1299,13 +1306,14 @@ public class my_kids_room_wallpaper_demo extends ApplicationAdapter implements I
 
 		switch (element) {
 
-		// A full reset unloads every asset, disposes the stage and batch, and runs create again,
-		// which goes back through the loading screen.
+		// A full reset disposes the asset manager with every asset, the stage, the batch and the
+		// clock's frame buffer, and runs create again, which goes back through the loading screen.
 		case resetAll:
 
-			assets.clear();
+			assets.dispose();
 			stage.dispose();
 			modelBatch.dispose();
+			if (textToTexture != null) textToTexture.dispose();
 			create();
 			break;
 

@@ -41,8 +41,14 @@ public class CameraTest {
 		cam.position.set(0, 1.5f, 0);
 		cam.lookAt(0, 1, -0.866f);
 		cam.update();
+		// held tilted when the effect is made, its first frame leaves the camera where it is
+		device.put("getPitch", 30f);
+		device.put("getRoll", 30f);
 		Camera_parallex_Effect parallax = new Camera_parallex_Effect(cam);
 		parallax.reset();
+		Vector3 start = cam.direction.cpy();
+		parallax.update_parallex_effect();
+		assertTrue(cam.direction.epsilonEquals(start, 0.001f));
 
 		device.put("getPitch", 200f);
 		for (int i = 0; i < 300; i++) parallax.update_parallex_effect();

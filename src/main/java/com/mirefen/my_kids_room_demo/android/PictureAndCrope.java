@@ -1,10 +1,14 @@
 package com.mirefen.my_kids_room_demo.android;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -41,12 +45,22 @@ public class PictureAndCrope extends Activity {
 		// picker.
 		int camera_galery = intent.getIntExtra("camera_galery", CAMERA_CAPTURE);
 		
-		if(camera_galery == CAMERA_CAPTURE) {
+		// Recreated, for example after a rotation: the camera or picker is already open.
+		if(savedInstanceState != null) {
+			picUri = savedInstanceState.getParcelable("picUri");
+		}
+		else if(camera_galery == CAMERA_CAPTURE) {
 			
 			try {
 				    	 
 				//use standard intent to capture an image
 				Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				// Without an output location the camera returns only a thumbnail. Before Android 10
+				// the media store takes a new image only with the storage permission.
+				if (Build.VERSION.SDK_INT >= 29 || checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+					picUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+					captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
+				}
 				//we will handle the returned data in onActivityResult
 					    	 
 				startActivityForResult(captureIntent, CAMERA_CAPTURE);
@@ -91,6 +105,12 @@ public class PictureAndCrope extends Activity {
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("picUri", picUri);
+	}
+	
+	@Override
 	protected void onResume() {
 		super.onResume();
 		Log.d("mireFen", "onResume was calles");
@@ -106,7 +126,8 @@ public class PictureAndCrope extends Activity {
 	    		switch (requestCode) {
 	    		case CAMERA_CAPTURE:{
 	    			
-	    			picUri = data.getData();
+	    			// The photo is in picUri, the EXTRA_OUTPUT; some cameras also return its address.
+	    			if (data != null && data.getData() != null) picUri = data.getData();
 			    	//carry out the crop operation
 			    	performCrop();		
 			    	break;
@@ -163,6 +184,12 @@ public class PictureAndCrope extends Activity {
 	    		}
 	    	}
 	    }
+	    	// Cancelled: the camera's empty media entry goes, and finishing without setResult
+	    	// returns RESULT_CANCELED.
+	    	else {
+	    		if (requestCode == CAMERA_CAPTURE && picUri != null) getContentResolver().delete(picUri, null, null);
+	    		finish();
+	    	}
 	}
 
 	/**
@@ -196,6 +223,7 @@ public class PictureAndCrope extends Activity {
     	// Without a crop app there is no PIC_CROP result, so no file is written.
     	Toast toast = Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT);
     	toast.show();
+    	finish();
     	}
 		
 	}

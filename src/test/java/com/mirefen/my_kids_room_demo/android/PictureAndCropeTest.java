@@ -62,6 +62,19 @@ public class PictureAndCropeTest {
 	}
 
 	@Test
+	public void aCameraWithoutDataCropsItsOutputAndACancelFinishes() {
+		PictureAndCrope activity = start("picture1.png", 1);
+		Uri output = shadowOf(activity).peekNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+		Intent crop = answer(activity, null);
+		assertEquals(output, crop.getData());
+
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+	}
+
+	@Test
 	public void galleryPickGoesOnToTheCrop() {
 		PictureAndCrope activity = start("picture2.png", 3);
 		assertEquals(Intent.ACTION_PICK, shadowOf(activity).peekNextStartedActivity().getAction());
@@ -80,5 +93,6 @@ public class PictureAndCropeTest {
 
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't use picture"));
 		assertFalse(new File(activity.getFilesDir(), "picture3.png").exists());
+		assertTrue(activity.isFinishing());
 	}
 }
