@@ -34,7 +34,8 @@ public class AnimatedActor extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		elpassTime = elpassTime + Gdx.graphics.getDeltaTime();
 
-		batch.setColor(getColor());
+		// The parent's alpha fades this actor with its group.
+		batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 		if (animation
 				.getKeyFrame(elpassTime) instanceof TextureAtlas.AtlasRegion) {
 			TextureAtlas.AtlasRegion tempA = (TextureAtlas.AtlasRegion) animation

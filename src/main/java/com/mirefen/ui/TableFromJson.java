@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.SerializationException;
 
 /**
  * Builds a scene2d Table from JSON. Each array child of the root is one actor: [type, content,
@@ -92,7 +93,8 @@ public class TableFromJson {
     }
 
     /**
-     * Falls back to the default skin only when the local "skinFile" file does not exist.
+     * Falls back to the default skin when the "skinFile" key is absent or its local file does not
+     * exist.
      */
     public static Table generateTable(FileHandle jsonFile) {
 
@@ -104,8 +106,8 @@ public class TableFromJson {
             Gdx.app.log("ERROR", "TableFromJason.class: can't extract data from jason file");
             table = null;
         } else {
-            String skinString = jsonData.get("skinFile").asString();
-            if (Gdx.files.local(skinString).exists()) {
+            String skinString = jsonData.getString("skinFile", null);
+            if (skinString != null && Gdx.files.local(skinString).exists()) {
                 skin = new Skin(Gdx.files.local(skinString));
             } else {
                 Gdx.app.log("TableFromJson", "the skin json file: | " + skinString + "| could not be retrived, using default skin from: " + DEFAULT_SKIN);
@@ -119,7 +121,7 @@ public class TableFromJson {
     }
 
     /**
-     * When the "textureatlas" value is null, a null atlas is passed through.
+     * When the "textureatlas" value is absent or null, the internal default atlas is used.
      */
     public static Table generateTable(FileHandle jsonFile, Skin skin) {
 
@@ -129,11 +131,11 @@ public class TableFromJson {
             Gdx.app.log("ERROR", "TableFromJason.class: can't extract data from jason file");
         } else {
             TextureAtlas textureAtlas;
-            String atlasregionString = jsonData.get("textureatlas").asString();
+            String atlasregionString = jsonData.getString("textureatlas", null);
             if (atlasregionString == null) {
-                Gdx.app.log("ERROR", "TableFromJason.class: can't extract TextureAtlas from json file, Atlas was set to null");
+                Gdx.app.log("ERROR", "TableFromJason.class: can't extract TextureAtlas from json file, Atlas was set to Default: " + "internal- " + DEFAULT_TEXTUREATLAS);
 
-                table = generateTable(jsonFile, skin, null);
+                table = generateTable(jsonFile, skin, new TextureAtlas(Gdx.files.internal(DEFAULT_TEXTUREATLAS)));
             } else {
                 textureAtlas = new TextureAtlas(Gdx.files.local(atlasregionString));
                 table = generateTable(jsonFile, skin, textureAtlas);
@@ -262,12 +264,15 @@ public class TableFromJson {
     }
 
     /**
-     * Parses the whole file on every call.
+     * Parses the whole file on every call. Returns null when the file is missing or malformed.
      */
     public static JsonValue getJsonValue(FileHandle jsonFile) {
         JsonReader jsonreader = new JsonReader();
-        JsonValue jsonData = jsonreader.parse(jsonFile);
-        return jsonData;
+        try {
+            return jsonreader.parse(jsonFile);
+        } catch (SerializationException e) {
+            return null;
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.SerializationException;
 
 public class UIscreenMenuFactory
 {
@@ -178,13 +179,16 @@ public static UIscreen_1_3_Scrollpane makeUIscreen_1_3_Scrollpane(TextureAtlas a
 }
 
 /**
- * Callers treat a null result as a failed read.
+ * Callers treat a null result as a failed read: a missing or malformed file.
  */
 private static JsonValue getJsonValue(FileHandle jsonFile)
 {
     JsonReader jsonreader = new JsonReader();
-    JsonValue jsonData = jsonreader.parse(jsonFile);
-    return jsonData;
+    try {
+        return jsonreader.parse(jsonFile);
+    } catch (SerializationException e) {
+        return null;
+    }
 }
 
 

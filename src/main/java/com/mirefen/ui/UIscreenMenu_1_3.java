@@ -104,17 +104,17 @@ private InputListener buttom_listener = new InputListener(){
 	
 		private InputListener top_listener = new InputListener(){
 		     public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {  
-		    	top.addAction(signPush());
-
 		    	switch (state) {
 		    	// Upper signs react only while the full menu is shown; in any other state the tap
-		    	// only plays the push animation.
+		    	// only plays the push animation. The push follows the go-in, which clears the
+		    	// sign's running drop.
 		    	case MENU:
 		    		top_go_in();
 		    		break;
 	    	default:
 	    		break;
 		    	}
+		    	top.addAction(signPush());
 		    		return true;
 		     } 
 				   
@@ -122,8 +122,6 @@ private InputListener buttom_listener = new InputListener(){
 		
 		private InputListener middle_listener = new InputListener(){
 		     public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {  
-		    	middle.addAction(signPush());
-		    	
 		    	switch (state) {
 		    	case MENU:
 		    		middle_go_in();
@@ -131,14 +129,13 @@ private InputListener buttom_listener = new InputListener(){
 	    	default:
 	    		break;
 		    	}
+		    	middle.addAction(signPush());
 		    	return true;
 		     } 
 		};
 		
 		private InputListener middle2_listener = new InputListener(){
 		     public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {  
-		    	middle2.addAction(signPush());
-		    	
 		    	switch (state) {
 		    	case MENU:
 		    	middle2_go_in();
@@ -146,6 +143,7 @@ private InputListener buttom_listener = new InputListener(){
 		    	default:
 		    		break;
 		    	}
+		    	middle2.addAction(signPush());
 		    	return true;
 		     } 
 		};
@@ -259,6 +257,9 @@ private InputListener buttom_listener = new InputListener(){
 			state=MenuState_1_3.BUTTOM_GO_IN_FROM_BUTTOM;
 			if(menuListenerEvent != null) menuListenerEvent.doSomething(state);
 			disableAll();
+			// The out-animations leave a +10 degree tilt and alpha 0.
+			buttom.setRotation(0);
+			buttom.getColor().a = 1;
 			buttom.addAction(signInFromButtom());
 			state=MenuState_1_3.BUTTOM_ONLY;
 			if(menuListenerEvent != null) menuListenerEvent.doSomething(state);
@@ -355,6 +356,7 @@ private InputListener buttom_listener = new InputListener(){
 		public void top_go_in(){
 			state=MenuState_1_3.TOP_GO_IN;
 			if(menuListenerEvent != null) menuListenerEvent.doSomething(state);
+			top.clearActions();
 			middle.clearActions();
 			middle2.clearActions();
 			top.addAction(signToTop());
@@ -368,6 +370,7 @@ private InputListener buttom_listener = new InputListener(){
 			state=MenuState_1_3.MIDDLE_GO_IN;
 			if(menuListenerEvent != null) menuListenerEvent.doSomething(state);
 			top.clearActions();
+			middle.clearActions();
 			middle2.clearActions();
 			top.addAction(topSignGoOut());
 			middle.addAction(signToTop());
@@ -381,6 +384,7 @@ private InputListener buttom_listener = new InputListener(){
 			if(menuListenerEvent != null) menuListenerEvent.doSomething(state);
 			top.clearActions();
 			middle.clearActions();
+			middle2.clearActions();
 			top.addAction(topSignGoOut());
 			middle.addAction(middleSignGoOut());
 			middle2.addAction(signToTop());

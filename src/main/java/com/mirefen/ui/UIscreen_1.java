@@ -63,8 +63,10 @@ public class UIscreen_1 extends UIscreen{
 	@Override
 	public void goIn()
 	{
-		// Hides everything through disableAll first, then re-enables only this table.
+		// Hides everything through disableAll first, then re-enables only this table. A running
+		// exit sequence is dropped, so its trailing hide cannot fire after the entry.
 		disableAll();
+		table.clearActions();
 		table.setVisible(true);
 		table.setTouchable(Touchable.enabled);
 	}

@@ -151,6 +151,7 @@ public class UIscreen_1_3_Scrollpane extends UIscreenMenu_1_3{
 			menuListenerEvent.doSomething(state);
 		}
 
+		top.clearActions();
 		middle.clearActions();
 		middle2.clearActions();
 		top.addAction(signToTop());
@@ -174,6 +175,7 @@ public class UIscreen_1_3_Scrollpane extends UIscreenMenu_1_3{
 		}
 
 		top.clearActions();
+		middle.clearActions();
 		middle2.clearActions();
 
 		top.addAction(topSignGoOut());
@@ -196,6 +198,7 @@ public class UIscreen_1_3_Scrollpane extends UIscreenMenu_1_3{
 
 		top.clearActions();
 		middle.clearActions();
+		middle2.clearActions();
 
 		top.addAction(topSignGoOut());
 		middle.addAction(middleSignGoOut());

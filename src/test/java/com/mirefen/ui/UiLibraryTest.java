@@ -145,6 +145,21 @@ public class UiLibraryTest {
 				MenuState_1_3.GO_OUT_TO_LEFT, MenuState_1_3.DISABLED,
 				MenuState_1_3.BUTTOM_GO_IN_FROM_RIGHT, MenuState_1_3.BUTTOM_ONLY), states);
 
+		// an upper sign tapped while the signs still drop goes to the top
+		touch(bottom);
+		act(top, 0.2f);
+		touch(top);
+		act(top, 2);
+		assertAt(top, 40, 650);
+
+		// back from the bottom after leaving to a side: upright and opaque
+		menu.goOutToRight();
+		act(bottom, 0.5f);
+		menu.goInFromBottom();
+		act(bottom, 3.5f);
+		assertEquals(0, bottom.getRotation(), 0.01f);
+		assertEquals(1, bottom.getColor().a, 0);
+
 		// a taller screen moves the bottom sign down by half the extra height; a wider one keeps it
 		menu.setScreenSize(480, 960);
 		assertEquals(-80, menu.BUTTOM_SIGN_LOCATION_Y);
@@ -209,6 +224,8 @@ public class UiLibraryTest {
 		one.goInFromLeft();
 		one.goOutToRight();
 		one.goInFromBottom();
+		act(one.table, 1);
+		assertTrue("the exit that was cut short hides nothing", one.table.isVisible());
 		assertEquals(Arrays.asList(MenuState_1.GO_IN_FROM_RIGHT, MenuState_1.BOTTOM_ONLY, MenuState_1.GO_OUT_TO_LEFT,
 				MenuState_1.DISABLED, MenuState_1.GO_IN_FROM_LEFT, MenuState_1.BOTTOM_ONLY, MenuState_1.GO_OUT_TO_RIGHT,
 				MenuState_1.DISABLED, MenuState_1.GO_IN_FROM_BOTTOM, MenuState_1.BOTTOM_ONLY), states);
@@ -331,6 +348,11 @@ public class UiLibraryTest {
 		assertEquals("data/ui/uiskin.json", defaults[1].path());
 		assertEquals(null, TableFromJson.getDependenciesFileHandle(null));
 		assertEquals(1, TableFromJson.generateTable(new JsonReader().parse("{ a: [ label, Hi ] }")).getCells().size);
+
+		// a file that names neither: the defaults too
+		FileHandle plain = Gdx.files.local("target/table-test.json");
+		plain.writeString("{ a: [ img, sign, 16 ] }", false);
+		assertEquals(16, ((Cell) TableFromJson.generateTable(plain).getCells().first()).getPrefHeight(), 0);
 	}
 
 	static JsonValue json(String text) {
