@@ -203,6 +203,8 @@ public class PictureAndCrope extends Activity {
     	Intent cropIntent = new Intent("com.android.camera.action.CROP");
     	//indicate image type and Uri
     	cropIntent.setDataAndType(picUri, "image/*");
+    	// The crop app may read the camera's media entry or the picked image only through this grant.
+    	cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     	//set crop properties
     	cropIntent.putExtra("crop", "true");
     	//indicate aspect of desired crop

@@ -68,6 +68,7 @@ public class PictureAndCropeTest {
 
 		Intent crop = answer(activity, null);
 		assertEquals(output, crop.getData());
+		assertTrue((crop.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 		assertTrue(activity.isFinishing());
