@@ -131,15 +131,15 @@ public class CameraKeyFrameController {
 		
 	}
 	
-	public void moveToPreviewsFrame(){
-		moveToPreviewsFrame(currentFrame);
+	public void moveToPreviousFrame(){
+		moveToPreviousFrame(currentFrame);
 	}
 	
-	public void moveToPreviewsFrame(int currentFrame){
-		keyFrameDB.assignPreviewsFrame(targetPosition, currentFrame, LW_APP);
+	public void moveToPreviousFrame(int currentFrame){
+		keyFrameDB.assignPreviousFrame(targetPosition, currentFrame, LW_APP);
 		startPosition.set(cam.position.cpy(), cam.position.cpy().add(cam.direction), cam.up.cpy());
 		time = 0;
-		this.currentFrame = keyFrameDB.previewsFrameNumber(currentFrame, LW_APP);
+		this.currentFrame = keyFrameDB.previousFrameNumber(currentFrame, LW_APP);
 		isCloseUp = false; //move next frame can only come from the main trail
 		
 	}

@@ -66,23 +66,22 @@ public class KeyFrameDB {
 		objToCopyTo.set(keyFrames[LW_APP][i]);
 	}
 	
-	public void assignPreviewsFrame(CameraPosition objToCopyTo, int currentFrame, byte LW_APP){
+	public void assignPreviousFrame(CameraPosition objToCopyTo, int currentFrame, byte LW_APP){
 		// Wraps before the first frame. With 8 APP frames, 0 goes to 7.
 		int i = currentFrame == 0 ? keyFrames[LW_APP].length -1 : currentFrame-1 ;
 		objToCopyTo.set(keyFrames[LW_APP][i]);
 	}
 	
 	public int nextFrameNumber(int currentFrame, byte LW_APP){
-		int i = currentFrame == keyFrames[LW_APP].length -1 ?  0 : currentFrame+1;
-		return i;
+		return currentFrame == keyFrames[LW_APP].length -1 ?  0 : currentFrame+1;
 	}
 	
-	public int previewsFrameNumber(int currentFrame, byte LW_APP){
+	public int previousFrameNumber(int currentFrame, byte LW_APP){
 		return currentFrame == 0 ? keyFrames[LW_APP].length -1 : currentFrame-1 ;
 	}
 	
 	public int numberOfFrames(byte LW_APP){
 		// Any value other than 0 counts as APP.
-		return LW_APP == 0? NUM_OF_LW_FRAMES : NUM_OF_APP_FRAMES;
+		return LW_APP == LW? NUM_OF_LW_FRAMES : NUM_OF_APP_FRAMES;
 	}
 }

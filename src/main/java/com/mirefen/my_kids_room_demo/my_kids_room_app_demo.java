@@ -382,7 +382,7 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 	keyFrameDB=new KeyFrameDB(keyFrameArrayNULL, keyFrameArray);
 	///
 	 
-		cameraKeyFrameController= new CameraKeyFrameController(cam, keyFrameDB,(byte)1);
+		cameraKeyFrameController= new CameraKeyFrameController(cam, keyFrameDB,KeyFrameDB.APP);
 		// Jumps the camera to the starting frame and shows its menu, which every menu builder left
 		// hidden by calling goOut().
 		cameraKeyFrameController.moveToFrame(currentFrame);
@@ -560,15 +560,15 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 						            	 // changes, and the new screen comes in after. Reversing
 						            	 // these would animate the wrong menu.
 						            	 if (menuItems.get(currentFrame).uiScreen!=null)menuItems.get(currentFrame).uiScreen.goOutToRight();
-							            	cameraKeyFrameController.moveToPreviewsFrame();	
-							            	currentFrame= keyFrameDB.previewsFrameNumber(currentFrame,(byte) 1);
+							            	cameraKeyFrameController.moveToPreviousFrame();	
+							            	currentFrame= keyFrameDB.previousFrameNumber(currentFrame,KeyFrameDB.APP);
 							            	if(menuItems.get(currentFrame).uiScreen!=null)menuItems.get(currentFrame).uiScreen.goInFromLeft();
 						           
 						            	}						            
 						            if (velocityX<0){
 						        if(menuItems.get(currentFrame).uiScreen!=null)menuItems.get(currentFrame).uiScreen.goOutToLeft();
 						       	cameraKeyFrameController.moveToNextFrame();	
-						    	currentFrame= keyFrameDB.nextFrameNumber(currentFrame,(byte) 1);	
+						    	currentFrame= keyFrameDB.nextFrameNumber(currentFrame,KeyFrameDB.APP);	
 						        if(menuItems.get(currentFrame).uiScreen!=null)menuItems.get(currentFrame).uiScreen.goInFromRight();
 						            	
 						           }				            
@@ -2210,8 +2210,8 @@ private UIscreen wallpaperMenu(){
 			            	
 	            			
 	            			 if (menuItems.get(currentFrame).uiScreen!=null)menuItems.get(currentFrame).uiScreen.goOutToRight();
-		            	cameraKeyFrameController.moveToPreviewsFrame();	
-		            	currentFrame= keyFrameDB.previewsFrameNumber(currentFrame,(byte) 1);
+		            	cameraKeyFrameController.moveToPreviousFrame();	
+		            	currentFrame= keyFrameDB.previousFrameNumber(currentFrame,KeyFrameDB.APP);
 		            	if(menuItems.get(currentFrame).uiScreen!=null)menuItems.get(currentFrame).uiScreen.goInFromLeft();
 	           
 		            	}
@@ -2219,7 +2219,7 @@ private UIscreen wallpaperMenu(){
 		            if (velocityX<0){ 
 			        if(menuItems.get(currentFrame).uiScreen!=null)menuItems.get(currentFrame).uiScreen.goOutToLeft();
 			       	cameraKeyFrameController.moveToNextFrame();	
-			    	currentFrame= keyFrameDB.nextFrameNumber(currentFrame,(byte) 1);
+			    	currentFrame= keyFrameDB.nextFrameNumber(currentFrame,KeyFrameDB.APP);
 			    	
 			    	if(menuItems.get(currentFrame).uiScreen!=null)menuItems.get(currentFrame).uiScreen.goInFromRight();
 		            	

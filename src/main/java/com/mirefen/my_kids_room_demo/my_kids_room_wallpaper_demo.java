@@ -332,7 +332,7 @@ public class my_kids_room_wallpaper_demo extends ApplicationAdapter implements I
 
 		keyFrameDB = new KeyFrameDB(keyFrameArrayNULL, keyFrameArray);
 
-		cameraKeyFrameController = new CameraKeyFrameController(cam, keyFrameDB, (byte) 1);
+		cameraKeyFrameController = new CameraKeyFrameController(cam, keyFrameDB, KeyFrameDB.APP);
 		cameraKeyFrameController.moveToFrame(currentFrame);
 
 		loading = false;
@@ -883,13 +883,13 @@ public class my_kids_room_wallpaper_demo extends ApplicationAdapter implements I
 			if (!loading) {
 				if (velocityX > 0) {
 
-					cameraKeyFrameController.moveToPreviewsFrame();
-					currentFrame = keyFrameDB.previewsFrameNumber(currentFrame, (byte) 1);
+					cameraKeyFrameController.moveToPreviousFrame();
+					currentFrame = keyFrameDB.previousFrameNumber(currentFrame, KeyFrameDB.APP);
 
 				}
 				if (velocityX < 0) {
 					cameraKeyFrameController.moveToNextFrame();
-					currentFrame = keyFrameDB.nextFrameNumber(currentFrame, (byte) 1);
+					currentFrame = keyFrameDB.nextFrameNumber(currentFrame, KeyFrameDB.APP);
 				}
 			}
 			return true;

@@ -91,8 +91,8 @@ public class CameraTest {
 		assertEquals(b.position, cam.position);
 		assertEquals(1, controller.getCurrentFrame());
 
-		controller.moveToPreviewsFrame();
-		controller.moveToPreviewsFrame();
+		controller.moveToPreviousFrame();
+		controller.moveToPreviousFrame();
 		for (int i = 0; i < 5; i++) controller.updateCamera();
 		assertEquals(c.position, cam.position);
 		assertEquals(2, controller.getCurrentFrame());

@@ -15,13 +15,13 @@ public class KeyFrameDBTest {
 
 		assertEquals(1, db.nextFrameNumber(0, KeyFrameDB.APP));
 		assertEquals(0, db.nextFrameNumber(2, KeyFrameDB.APP));
-		assertEquals(2, db.previewsFrameNumber(0, KeyFrameDB.APP));
-		assertEquals(1, db.previewsFrameNumber(2, KeyFrameDB.APP));
+		assertEquals(2, db.previousFrameNumber(0, KeyFrameDB.APP));
+		assertEquals(1, db.previousFrameNumber(2, KeyFrameDB.APP));
 
 		CameraPosition target = new CameraPosition();
 		db.assignNextFrame(target, 2, KeyFrameDB.APP);
 		assertEquals(a.position, target.position);
-		db.assignPreviewsFrame(target, 0, KeyFrameDB.APP);
+		db.assignPreviousFrame(target, 0, KeyFrameDB.APP);
 		assertEquals(c.position, target.position);
 	}
 }
