@@ -168,7 +168,7 @@ public class ActionSequancePool {
 		s.addAction(Actions.rotateBy(10));
 		// -480 is a full stage width left, past the 400-wide sign, so the entry starts off-screen.
 		s.addAction(Actions.moveTo(-VIRTUAL_STAGE_WIDTH, 0));
-		s.addAction(Actions.parallel(Actions.moveTo(40, 0,0.6f, Interpolation.swingOut)
+		s.addAction(Actions.parallel(Actions.moveTo(BUTTOM_SIGN_LOCATION_X, BUTTOM_SIGN_LOCATION_Y,0.6f, Interpolation.swingOut)
 										,Actions.rotateBy(-10, 2f, Interpolation.elasticOut)));
 		return s;
 	}
@@ -181,7 +181,7 @@ public class ActionSequancePool {
 		s.addAction(Actions.rotateBy(-10));
 		// Mirror of signInFromLeft; the instant -10 tilt is undone by the parallel +10.
 		s.addAction(Actions.moveTo(VIRTUAL_STAGE_WIDTH, 0));
-		s.addAction(Actions.parallel(Actions.moveTo(40, 0,0.6f, Interpolation.swingOut)
+		s.addAction(Actions.parallel(Actions.moveTo(BUTTOM_SIGN_LOCATION_X, BUTTOM_SIGN_LOCATION_Y,0.6f, Interpolation.swingOut)
 										,Actions.rotateBy(10, 2f, Interpolation.elasticOut)));
 		return s;
 	}

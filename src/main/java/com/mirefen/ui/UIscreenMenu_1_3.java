@@ -57,7 +57,7 @@ public MenuState_1_3 state = MenuState_1_3.DISABLED;
 
 public int virtualWidth = 480;
 public int virtualHeight = 800;
-public float aspectRatioMultiplayer = 1.0f;
+public float aspectRatioMultiplier = 1.0f;
 		
 /**
  * Tapping the bottom sign toggles: from MENU it folds the menu back, and from the bottom-only or
@@ -407,20 +407,15 @@ private InputListener buttom_listener = new InputListener(){
 			// Picks the scale that keeps the whole 480x800 virtual area on screen. Example
 			// 480x960: ratio 0.5 is below 0.6, so the multiplier is 480/480 = 1, extra height is
 			// 480*2 = 960, half of the 160 surplus is 80, and the bottom sign moves to y = -80.
-			float virtual_multiplayer = 1;
-		
-			
 	        if((screenWidth/(float)screenHeight) > (float)virtualWidth/virtualHeight){
 	        	//Keeping vertical resolution. "black" sides
-	        	virtual_multiplayer = (float)screenHeight/virtualHeight;
-	        	aspectRatioMultiplayer=virtual_multiplayer;
+	        	aspectRatioMultiplier = (float)screenHeight/virtualHeight;
 	        	float virtual_absolute_W = virtualHeight * ((float)screenWidth/screenHeight);
 	            float single_scissor = (virtual_absolute_W-virtualWidth)/2;    
 	            BUTTOM_SIGN_LOCATION_Y= 0;
 	            
 	        }else{//Keeping horisontal resolution. "balck" top and buttom, "visable" left and right
-	        	virtual_multiplayer = (float)screenWidth/virtualWidth;
-	            aspectRatioMultiplayer=virtual_multiplayer;  
+	            aspectRatioMultiplier = (float)screenWidth/virtualWidth;
 	            float virtual_absolute_H = virtualWidth * ((float)screenHeight/screenWidth);
 	          	float single_scissor = (virtual_absolute_H-virtualHeight)/2;
 	        	//SET ALL POSITIONS ON SCREEN. ONLY IN VERTICAL MOVE
@@ -429,11 +424,11 @@ private InputListener buttom_listener = new InputListener(){
 	            // Off-screen parking slots are stacked three, two and one sign heights above the
 	            // scaled virtual height. With multiplier 1: 800+450 = 1250, 800+300 = 1100 and
 	            // 800+150 = 950.
-	            TOP_SIGN_OUT_Y=(int)(virtualHeight*aspectRatioMultiplayer+SIGN_HEIGHT*3);
+	            TOP_SIGN_OUT_Y=(int)(virtualHeight*aspectRatioMultiplier+SIGN_HEIGHT*3);
 	            MIDDLE_SIGN_OUT_X= (MIDDLE_SIGN_LOCATION_X);
-	            MIDDLE_SIGN_OUT_Y=(int)(virtualHeight*aspectRatioMultiplayer+SIGN_HEIGHT*2);
+	            MIDDLE_SIGN_OUT_Y=(int)(virtualHeight*aspectRatioMultiplier+SIGN_HEIGHT*2);
 	            MIDDLE2_SIGN_OUT_X= (MIDDLE2_SIGN_LOCATION_X);
-	            MIDDLE2_SIGN_OUT_Y=(int)(virtualHeight*aspectRatioMultiplayer+SIGN_HEIGHT*1);
+	            MIDDLE2_SIGN_OUT_Y=(int)(virtualHeight*aspectRatioMultiplier+SIGN_HEIGHT*1);
 	        }
             
 		}
@@ -493,7 +488,7 @@ private InputListener buttom_listener = new InputListener(){
 			// so it depends on setScreenSize having run. Example: screenHeight 960 with multiplier
 			// 1 gives 960+300 = 1260 for top, 1110 for middle and 960 for middle2, so the signs
 			// keep their order.
-			action.setY(screenHeight*1/aspectRatioMultiplayer+SIGN_HEIGHT*2);
+			action.setY(screenHeight*1/aspectRatioMultiplier+SIGN_HEIGHT*2);
 			action.setDuration(1);
 			action.setInterpolation(Interpolation.pow5);
 			return action;
@@ -502,7 +497,7 @@ private InputListener buttom_listener = new InputListener(){
 		public MoveToAction middleSignGoOut(){
 			MoveToAction action = action(MoveToAction.class);
 			action.setX(MIDDLE_SIGN_LOCATION_X);
-			action.setY(screenHeight*1/aspectRatioMultiplayer+SIGN_HEIGHT*1);
+			action.setY(screenHeight*1/aspectRatioMultiplier+SIGN_HEIGHT*1);
 			action.setDuration(1);
 			action.setInterpolation(Interpolation.pow5);
 			return action;
@@ -511,7 +506,7 @@ private InputListener buttom_listener = new InputListener(){
 		public MoveToAction middle2SignGoOut(){
 			MoveToAction action = action(MoveToAction.class);
 			action.setX(MIDDLE2_SIGN_LOCATION_X);
-			action.setY(screenHeight*1/aspectRatioMultiplayer+SIGN_HEIGHT*0);
+			action.setY(screenHeight*1/aspectRatioMultiplier+SIGN_HEIGHT*0);
 			action.setDuration(1);
 			action.setInterpolation(Interpolation.pow5);
 			return action;
@@ -547,7 +542,7 @@ private InputListener buttom_listener = new InputListener(){
 			action.addAction(rotateBy(10f));
 			// -480 is one virtual width, which puts the sign fully off the left edge. fadeIn
 			// restores the alpha that a previous fadeOut left at 0.
-			action.addAction(moveTo(-480, BUTTOM_SIGN_LOCATION_Y));
+			action.addAction(moveTo(-virtualWidth, BUTTOM_SIGN_LOCATION_Y));
 			action.addAction(parallel(moveTo(BUTTOM_SIGN_LOCATION_X, BUTTOM_SIGN_LOCATION_Y, 0.6f, Interpolation.swingOut), rotateBy(-10f, 2f, Interpolation.elasticOut),fadeIn(0.2f)));
 			
 			return action;
@@ -557,7 +552,7 @@ private InputListener buttom_listener = new InputListener(){
 			SequenceAction action = action(SequenceAction.class);
 			
 			action.addAction(rotateBy(-10f));
-			action.addAction(moveTo(480, BUTTOM_SIGN_LOCATION_Y));
+			action.addAction(moveTo(virtualWidth, BUTTOM_SIGN_LOCATION_Y));
 			action.addAction(parallel(moveTo(BUTTOM_SIGN_LOCATION_X, BUTTOM_SIGN_LOCATION_Y, 0.6f, Interpolation.swingOut), rotateBy(10f, 2f, Interpolation.elasticOut),fadeIn(0.2f)));
 			
 			return action;
@@ -565,7 +560,7 @@ private InputListener buttom_listener = new InputListener(){
 		
 		public ParallelAction signOutToRight(){
 			ParallelAction action = action(ParallelAction.class);
-			action.addAction(parallel(moveTo(480, 0f, 0.3f, Interpolation.linear),fadeOut(0.3f, Interpolation.linear)));
+			action.addAction(parallel(moveTo(virtualWidth, 0f, 0.3f, Interpolation.linear),fadeOut(0.3f, Interpolation.linear)));
 			// This tilt is never reversed here; goInFromLeft and goInFromRight reset the rotation
 			// before reuse.
 			action.addAction(rotateBy(10f, 0.3f, Interpolation.elasticIn));
@@ -574,7 +569,7 @@ private InputListener buttom_listener = new InputListener(){
 		
 		public ParallelAction signOutToLeft(){
 			ParallelAction action = action(ParallelAction.class);
-			action.addAction(parallel(moveTo(-480, 0f, 0.3f, Interpolation.linear),fadeOut(0.3f, Interpolation.linear)));
+			action.addAction(parallel(moveTo(-virtualWidth, 0f, 0.3f, Interpolation.linear),fadeOut(0.3f, Interpolation.linear)));
 			action.addAction(rotateBy(10f, 0.3f, Interpolation.elasticIn));
 			return action;
 		}

@@ -218,17 +218,17 @@ public class UIscreen_1_3_Scrollpane extends UIscreenMenu_1_3{
 		// paneBackground2 is animated only when paneBackground1 is visible, so its visibility is
 		// assumed to follow paneBackground1.
 		if (paneBackground1.isVisible()) {
-			// Slides right by virtualWidth/aspectRatioMultiplayer over 1 s; the 0.5 s fade ends
+			// Slides right by virtualWidth/aspectRatioMultiplier over 1 s; the 0.5 s fade ends
 			// halfway through the move.
 			paneBackground1.addAction(sequence(
 					parallel(
-							moveTo(PANEBACKGOUND1_LOCATION_X+virtualWidth*1/aspectRatioMultiplayer , PANEBACKGOUND1_LOCATION_Y , 1 ,Interpolation.pow5),
+							moveTo(PANEBACKGOUND1_LOCATION_X+virtualWidth*1/aspectRatioMultiplier , PANEBACKGOUND1_LOCATION_Y , 1 ,Interpolation.pow5),
 							fadeOut(0.5f)
 							),disableActor()));
 			if (paneBackground2 != null) {
 				paneBackground2.addAction(sequence(
 						parallel(
-								moveTo(PANEBACKGOUND2_LOCATION_X+virtualWidth*1/aspectRatioMultiplayer , PANEBACKGOUND2_LOCATION_Y , 1 ,Interpolation.pow5),
+								moveTo(PANEBACKGOUND2_LOCATION_X+virtualWidth*1/aspectRatioMultiplier , PANEBACKGOUND2_LOCATION_Y , 1 ,Interpolation.pow5),
 								fadeOut(0.5f)
 								),disableActor()));
 			}
@@ -302,14 +302,14 @@ public class UIscreen_1_3_Scrollpane extends UIscreenMenu_1_3{
 		// construction.
 		paneBackground1.addAction(sequence(
 				parallel(
-						moveTo(PANEBACKGOUND1_LOCATION_X+virtualWidth*1/aspectRatioMultiplayer , PANEBACKGOUND1_LOCATION_Y , 1 ,Interpolation.pow5),
+						moveTo(PANEBACKGOUND1_LOCATION_X+virtualWidth*1/aspectRatioMultiplier , PANEBACKGOUND1_LOCATION_Y , 1 ,Interpolation.pow5),
 						fadeOut(0.5f)
 						),disableActor()
 				));
 		if (paneBackground2 != null) {
 			paneBackground2.addAction(sequence(
 					parallel(
-							moveTo(PANEBACKGOUND2_LOCATION_X+virtualWidth*1/aspectRatioMultiplayer , PANEBACKGOUND2_LOCATION_Y , 1 ,Interpolation.pow5),
+							moveTo(PANEBACKGOUND2_LOCATION_X+virtualWidth*1/aspectRatioMultiplier , PANEBACKGOUND2_LOCATION_Y , 1 ,Interpolation.pow5),
 							fadeOut(0.5f)
 							),disableActor()
 					));

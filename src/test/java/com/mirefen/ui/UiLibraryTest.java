@@ -166,7 +166,7 @@ public class UiLibraryTest {
 		assertEquals(800 + 450, menu.TOP_SIGN_OUT_Y);
 		menu.setScreenSize(960, 800);
 		assertEquals(0, menu.BUTTOM_SIGN_LOCATION_Y);
-		assertEquals(1, menu.aspectRatioMultiplayer, 0);
+		assertEquals(1, menu.aspectRatioMultiplier, 0);
 	}
 
 	@Test
