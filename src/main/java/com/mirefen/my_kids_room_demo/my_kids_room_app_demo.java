@@ -1179,12 +1179,12 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 				 label.setAlignment(Align.center);
 				 label.getStyle().background=skin.newDrawable("white",0,0,0,0.5f);
 				 UIelementResizer.resizeLable(label, screenWidth, screenHeight);
-			     UIscreen_2_1expended ui_menu_cradle=new UIscreen_2_1expended(color_blue, color_pink, label, screenWidth, screenHeight);
-				 ui_menu_cradle.addMenuToStage(stage);
-				 ui_menu_cradle.disableAll();
-				 ui_menu_cradle.goOut();
+			     UIscreen_2_1expended ui_menu_chair=new UIscreen_2_1expended(color_blue, color_pink, label, screenWidth, screenHeight);
+				 ui_menu_chair.addMenuToStage(stage);
+				 ui_menu_chair.disableAll();
+				 ui_menu_chair.goOut();
 		 
-				 return ui_menu_cradle;}
+				 return ui_menu_chair;}
 	 
 	 
 	 
@@ -1223,8 +1223,8 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 						 
 					@Override
 					public void run() {
-						Texture blue_chair_fabric= new Texture("data/models/hedom_fabric.png"); 
-						 GraphicEffects.setNewTexture(simple_instances.get("footrest"), blue_chair_fabric, "footrest_fabric");
+						Texture blue_footrest_fabric= new Texture("data/models/hedom_fabric.png"); 
+						 GraphicEffects.setNewTexture(simple_instances.get("footrest"), blue_footrest_fabric, "footrest_fabric");
 						 pref.hedom_color="data/models/hedom_fabric.png";
 					}
 					
@@ -1249,8 +1249,8 @@ private Array<MenuItem> menuItems=new Array<MenuItem>();
 						 
 			@Override
 			public void run() {
-				Texture pink_chair_fabric = new Texture("data/models/hedom_fabric_pink.png"); 
-				 GraphicEffects.setNewTexture(simple_instances.get("footrest"), pink_chair_fabric, "footrest_fabric");
+				Texture pink_footrest_fabric = new Texture("data/models/hedom_fabric_pink.png"); 
+				 GraphicEffects.setNewTexture(simple_instances.get("footrest"), pink_footrest_fabric, "footrest_fabric");
 				 pref.hedom_color="data/models/hedom_fabric_pink.png";
 				 
 			}
@@ -1750,19 +1750,19 @@ private UIscreen wallpaperMenu(){
  		 //////
 	    
 		//////
-		  Table tempTa = new Table();
+		  Table mainMenu = new Table();
 		  //////
-		  tempTa.add().expand();
-		  tempTa.row();
-		  tempTa.add().height(screenHeight/100);//padding
-		  tempTa.row();
-		  tempTa.add(tuneMenu).bottom().left().expandX().fill();
-		  tempTa.row();
-		  tempTa.add().height(screenHeight/100);//padding
-		  tempTa.row();
-		  tempTa.add(tuneMenu2).bottom().left().expandX().fill();  
+		  mainMenu.add().expand();
+		  mainMenu.row();
+		  mainMenu.add().height(screenHeight/100);//padding
+		  mainMenu.row();
+		  mainMenu.add(tuneMenu).bottom().left().expandX().fill();
+		  mainMenu.row();
+		  mainMenu.add().height(screenHeight/100);//padding
+		  mainMenu.row();
+		  mainMenu.add(tuneMenu2).bottom().left().expandX().fill();  
 		  ////////
-		  UIscreen_1_forTables wallpapreMenu=new UIscreen_1_forTables(tempTa, screenWidth, screenHeight); 
+		  UIscreen_1_forTables wallpapreMenu=new UIscreen_1_forTables(mainMenu, screenWidth, screenHeight); 
 		  wallpapreMenu.addMenuToStage(stage);
 		  wallpapreMenu.disableAll();
 		  wallpapreMenu.goOut();
@@ -1844,12 +1844,12 @@ private UIscreen wallpaperMenu(){
 		 label.setAlignment(Align.center);
 		 label.getStyle().background=skin.newDrawable("white",0,0,0,0.5f);
 		 UIelementResizer.resizeLable(label, screenWidth, screenHeight);
-	     UIscreen_2_1expended ui_menu_carpet=new UIscreen_2_1expended(color_blue, color_pink, label, screenWidth, screenHeight);
-		 ui_menu_carpet.addMenuToStage(stage);
-		 ui_menu_carpet.disableAll();
-		 ui_menu_carpet.goOut();
+	     UIscreen_2_1expended ui_menu_room=new UIscreen_2_1expended(color_blue, color_pink, label, screenWidth, screenHeight);
+		 ui_menu_room.addMenuToStage(stage);
+		 ui_menu_room.disableAll();
+		 ui_menu_room.goOut();
  
-		 return ui_menu_carpet;
+		 return ui_menu_room;
 	} 
 	
 	/**

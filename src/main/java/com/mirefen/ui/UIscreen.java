@@ -56,7 +56,7 @@ public abstract class UIscreen implements UIscreenInterface {
 		element.setTouchable(Touchable.enabled);
 	}
 
-	public void disbaleElement(Actor element)
+	public void disableElement(Actor element)
 	{
 		element.setVisible(false);
 		element.setTouchable(Touchable.disabled);

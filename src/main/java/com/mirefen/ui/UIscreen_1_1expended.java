@@ -1,7 +1,6 @@
 package com.mirefen.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public class UIscreen_1_1expended extends UIscreen_1 
@@ -30,8 +29,8 @@ public class UIscreen_1_1expended extends UIscreen_1
 		
 		if (table != null){
 			calculateRelativeSizes(width, height);
-			((Cell) table.getCells().get(0)).expand().bottom().pad(pad).width(width-pad*2);
-			((Cell) table.getCells().get(1)).bottom().width(actorSize).height(actorSize).pad(pad);
+			table.getCells().get(0).expand().bottom().pad(pad).width(width-pad*2);
+			table.getCells().get(1).bottom().width(actorSize).height(actorSize).pad(pad);
 		}
 	}
 	

@@ -1,7 +1,6 @@
 package com.mirefen.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
@@ -38,10 +37,10 @@ public class UIscreen_2_1expended extends UIscreen_2{
 		// resize the cells in place.
 		if(table != null && bottom != null){
 			calculateRelativeSizes(width,height);
-			((Cell) table.getCells().get(0)).expand().bottom().pad(pad).width(width - (2 * pad));
-			((Cell) bottom.getCells().get(0)).expand().bottom().width(actorSize).height(actorSize).pad(pad);
-			((Cell) bottom.getCells().get(1)).expand().bottom().width(actorSize).height(actorSize).pad(pad);
-			((Cell) table.getCells().get(1)).fill();
+			table.getCells().get(0).expand().bottom().pad(pad).width(width - (2 * pad));
+			bottom.getCells().get(0).expand().bottom().width(actorSize).height(actorSize).pad(pad);
+			bottom.getCells().get(1).expand().bottom().width(actorSize).height(actorSize).pad(pad);
+			table.getCells().get(1).fill();
 		}
 	}
 }
